@@ -1,0 +1,112 @@
+package com.SS.cz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the screens as a user does: launcher intent, typing, spinners, taps and dialog buttons. */
+final class Screens {
+
+	private Screens() {
+	}
+
+	/** Starts the launcher activity named, from the manifest's MAIN/LAUNCHER intent. */
+	static Activity launch(Class<? extends Activity> launcher) {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.SS.cz");
+		for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
+			if (info.activityInfo.name.equals(launcher.getName())) {
+				return Robolectric.buildActivity(launcher, main.setClassName("com.SS.cz", info.activityInfo.name)).setup().get();
+			}
+		}
+		throw new AssertionError(launcher.getName() + " is not a launcher");
+	}
+
+	/** The intent that the screen started last, or null. */
+	static Intent started(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Opens the screen that the intent names, as Android does. */
+	@SuppressWarnings("unchecked")
+	static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Taps the button, then opens what it started. */
+	static Activity follow(Activity a, int button) {
+		click(a, button);
+		return open(started(a));
+	}
+
+	static void type(Activity a, int id, String text) {
+		View field = a.findViewById(id);
+		field.requestFocus();
+		((TextView) field).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	static void pick(Activity a, int spinner, int position) {
+		((Spinner) a.findViewById(spinner)).setSelection(position);
+		idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(Activity a, int id) {
+		return a.findViewById(id).isShown();
+	}
+
+	/** Taps the toolbar's up arrow. */
+	static void up(Activity a) {
+		Toolbar toolbar = a.findViewById(R.id._toolbar);
+		for (int n = 0; n < toolbar.getChildCount(); n++) {
+			if (toolbar.getChildAt(n) instanceof ImageButton) {
+				toolbar.getChildAt(n).performClick();
+			}
+		}
+		idle();
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	static void answer(int which) {
+		dialog().getButton(which).performClick();
+		idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
