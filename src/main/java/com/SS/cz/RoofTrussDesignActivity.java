@@ -354,6 +354,7 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 					// total_wl only gets a value in onResume from the "wl" extra. Until then it
 					// keeps its initial 0, so this field shows 0.
 					pur_wl.setText(String.valueOf(total_wl / s_c));
+					_windLoadAtPanels();
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "Check Empty Fields");
@@ -463,9 +464,9 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 					// they are now, after any factor edits.
 					dl_plus_ll = Double.parseDouble(pur_dl.getText().toString()) + Double.parseDouble(pur_ll.getText().toString());
 					// This is the law-of-cosines resultant sqrt(a² + b² + 2ab·cosθ), with a =
-					// dl_plus_ll, b = pur_ll and θ the roof slope. For a = 3, b = 4 and θ = 0 it
+					// dl_plus_ll, b = pur_wl and θ the roof slope. For a = 3, b = 4 and θ = 0 it
 					// gives 7.
-					pur_resultant = Math.sqrt(Math.pow(dl_plus_ll, 2.0) + (Math.pow(Double.parseDouble(pur_ll.getText().toString()), 2.0) + (dl_plus_ll) * (Double.parseDouble(pur_ll.getText().toString()) * Math.cos(theta)) * 2));
+					pur_resultant = Math.sqrt(Math.pow(dl_plus_ll, 2.0) + (Math.pow(Double.parseDouble(pur_wl.getText().toString()), 2.0) + (dl_plus_ll) * (Double.parseDouble(pur_wl.getText().toString()) * Math.cos(theta)) * 2));
 					textview33.setText("UDL acting on Purlin is ".concat(new DecimalFormat("0.000").format(pur_resultant).concat(" N")));
 				}
 				else {
@@ -531,16 +532,22 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
         	linear59.setVisibility(View.VISIBLE);
         	linear64.setVisibility(View.VISIBLE);
         	total_wl = Double.parseDouble(getIntent().getStringExtra("wl"));
-        	// no_of_panels comes from the calculate button. If that has not run in this instance
-        	// it is still 0, and the division gives Infinity or NaN.
-        	wl_inter = total_wl / no_of_panels;
-        	wl_end = wl_inter / 2;
         	// The displayed total is doubled, while the panel values use the undoubled total_wl.
         	textview34.setText("Total Wind Load on Truss ".concat(new DecimalFormat("0.00").format(total_wl * 2).concat(" N")));
-        	textview35.setText("Wind Load on Intermediate Panels ".concat(new DecimalFormat("0.00").format(wl_inter).concat(" N")));
-        	textview36.setText("Wind Load on end Panels ".concat(new DecimalFormat("0.00").format(wl_end).concat(" N")));
+        	_windLoadAtPanels();
         }
     }
+	
+	public void _windLoadAtPanels() {
+		// no_of_panels comes from the calculate button, which calls this too. Until that has run in
+		// this instance it is 0, and the panel rows wait for it.
+		if (no_of_panels != 0) {
+			wl_inter = total_wl / no_of_panels;
+			wl_end = wl_inter / 2;
+			textview35.setText("Wind Load on Intermediate Panels ".concat(new DecimalFormat("0.00").format(wl_inter).concat(" N")));
+			textview36.setText("Wind Load on end Panels ".concat(new DecimalFormat("0.00").format(wl_end).concat(" N")));
+		}
+	}
 	
 	@Deprecated
 	public void showMessage(String _s) {

@@ -588,10 +588,10 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				if (_charSeqq.length() != 0){
 					cpe = Double.parseDouble(_charSeqq);
 				}
-				// The combined value is stored as cpe + cpi. This formula is the same in both
+				// The combined value is stored as cpe - cpi. This formula is the same in both
 				// coefficient watchers.
 				if (cpi != 0){
-					cpe_minus_cpi = cpe + cpi;
+					cpe_minus_cpi = cpe - cpi;
 					linear51.setVisibility(View.VISIBLE);
 					textview16.setText("Cpe-Cpi Value is".concat(" "));
 					edittext6.setText(String.valueOf(cpe_minus_cpi));
@@ -626,7 +626,7 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				// This mirrors the cpe watcher: it updates only once cpe is non-zero. Whichever
 				// field changes last refreshes the shown value.
 				if (cpe != 0 ){
-					cpe_minus_cpi = cpe + cpi;
+					cpe_minus_cpi = cpe - cpi;
 					linear51.setVisibility(View.VISIBLE);
 					textview16.setText("Cpe-Cpi Value is".concat(" "));
 					edittext6.setText(String.valueOf(cpe_minus_cpi));
@@ -662,8 +662,8 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				// the cpe_minus_cpi variable, not the field text, so edits made straight in that
 				// field are not used.
 				if (!edittext6.getText().toString().equals("") && !area.getText().toString().equals("")){
-					// Load = area * (combined coefficient) * pd. For example, 10 m² * 0.9 * 691.2
-					// ≈ 6220.8 N.
+					// Load = area * (combined coefficient) * pd. For example, 10 m² * 0.5 * 691.2
+					// = 3456 N.
 					wind_load = Double.parseDouble(area.getText().toString()) * (cpe_minus_cpi * pd);
 					textview18.setText("Total Wind Load ".concat(new DecimalFormat("0.00").format(wind_load).concat(" N")));
 				} else {
