@@ -60,7 +60,8 @@ final class Screens {
 
 	static void type(Activity a, int id, String text) {
 		View field = a.findViewById(id);
-		field.requestFocus();
+		// A tap gives the field focus; Robolectric's activity keeps its own record of that.
+		shadowOf(a).setCurrentFocus(field);
 		((TextView) field).setText(text);
 	}
 
