@@ -111,14 +111,6 @@ public class EquationsActivityTest {
 
 	@Test
 	public void backAndUpOpenMisc() {
-		Activity roots = roots();
-		roots.onBackPressed();
-		assertEquals(MiscActivity.class.getName(), started(roots).getComponent().getClassName());
-		assertTrue(roots.isFinishing());
-
-		roots = roots();
-		up(roots);
-		assertEquals(MiscActivity.class.getName(), started(roots).getComponent().getClassName());
-		assertTrue(roots.isFinishing());
+		backAndUpOpen(MiscActivity.class, EquationsActivityTest::roots);
 	}
 }

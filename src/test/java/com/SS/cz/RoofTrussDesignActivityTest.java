@@ -139,14 +139,6 @@ public class RoofTrussDesignActivityTest {
 
 	@Test
 	public void backAndUpOpenSteel() {
-		Activity truss = truss();
-		truss.onBackPressed();
-		assertEquals(SteelActivity.class.getName(), started(truss).getComponent().getClassName());
-		assertTrue(truss.isFinishing());
-
-		truss = truss();
-		up(truss);
-		assertEquals(SteelActivity.class.getName(), started(truss).getComponent().getClassName());
-		assertTrue(truss.isFinishing());
+		backAndUpOpen(SteelActivity.class, RoofTrussDesignActivityTest::truss);
 	}
 }

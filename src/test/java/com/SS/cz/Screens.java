@@ -1,5 +1,7 @@
 package com.SS.cz;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +96,20 @@ final class Screens {
 			}
 		}
 		idle();
+	}
+
+	/** Back, then on a new screen the toolbar's up arrow: each opens the target and ends the screen. */
+	static void backAndUpOpen(Class<? extends Activity> target, Supplier<Activity> screen) {
+		for (boolean back : new boolean[] {true, false}) {
+			Activity a = screen.get();
+			if (back) {
+				a.onBackPressed();
+			} else {
+				up(a);
+			}
+			assertEquals(target.getName(), started(a).getComponent().getClassName());
+			assertTrue(a.isFinishing());
+		}
 	}
 
 	static AlertDialog dialog() {

@@ -205,14 +205,6 @@ public class WindLoadCalcActivityTest {
 
 	@Test
 	public void backAndUpOpenMisc() {
-		Activity wind = wind();
-		wind.onBackPressed();
-		assertEquals(MiscActivity.class.getName(), started(wind).getComponent().getClassName());
-		assertTrue(wind.isFinishing());
-
-		wind = wind();
-		up(wind);
-		assertEquals(MiscActivity.class.getName(), started(wind).getComponent().getClassName());
-		assertTrue(wind.isFinishing());
+		backAndUpOpen(MiscActivity.class, WindLoadCalcActivityTest::wind);
 	}
 }
