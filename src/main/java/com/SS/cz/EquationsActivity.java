@@ -223,27 +223,33 @@ public class EquationsActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// All three fields must be filled before any parsing.
 				if (!a.getText().toString().equals("") && !b.getText().toString().equals("") && !c.getText().toString().equals("")) {
-					// A zero leading coefficient would divide by zero in the root formula, so it
-					// is rejected first.
-					if (Double.parseDouble(a.getText().toString()) == 0) {
-						SketchwareUtil.showMessage(getApplicationContext(), "It's Not a Quadratic Equation");
-					}
-					else {
-						// D = b² - 4ac. For a=1, b=-3, c=2, D = 9 - 8 = 1.
-						discriminant = (Math.pow(Double.parseDouble(b.getText().toString()), 2) - 4 * (Double.parseDouble(a.getText().toString()) * Double.parseDouble(c.getText().toString())));
-						d.setText("D is ".concat(new DecimalFormat("0.00").format(discriminant)));
-						if (discriminant < 0) {
-							r1.setText("Not Real");
-							r2.setText("Not Real");
+					// A lone sign or point, as when typing has just begun, is not a number yet.
+					try {
+						// A zero leading coefficient would divide by zero in the root formula, so it
+						// is rejected first.
+						if (Double.parseDouble(a.getText().toString()) == 0) {
+							SketchwareUtil.showMessage(getApplicationContext(), "It's Not a Quadratic Equation");
 						}
 						else {
-							// x1 takes the minus sign. In the example that gives (3-1)/2 = 1 and
-							// x2 = (3+1)/2 = 2. When D is 0, both are equal.
-							x1 = ((-1) * Double.parseDouble(b.getText().toString()) - Math.sqrt(discriminant)) / (2 * Double.parseDouble(a.getText().toString()));
-							x2 = ((-1) * Double.parseDouble(b.getText().toString()) + Math.sqrt(discriminant)) / (2 * Double.parseDouble(a.getText().toString()));
-							r1.setText("X1 is ".concat(new DecimalFormat("0.00000").format(x1)));
-							r2.setText("X2 is ".concat(new DecimalFormat("0.00000").format(x2)));
+							// D = b² - 4ac. For a=1, b=-3, c=2, D = 9 - 8 = 1.
+							discriminant = (Math.pow(Double.parseDouble(b.getText().toString()), 2) - 4 * (Double.parseDouble(a.getText().toString()) * Double.parseDouble(c.getText().toString())));
+							d.setText("D is ".concat(new DecimalFormat("0.00").format(discriminant)));
+							if (discriminant < 0) {
+								r1.setText("Not Real");
+								r2.setText("Not Real");
+							}
+							else {
+								// x1 takes the minus sign. In the example that gives (3-1)/2 = 1 and
+								// x2 = (3+1)/2 = 2. When D is 0, both are equal.
+								x1 = ((-1) * Double.parseDouble(b.getText().toString()) - Math.sqrt(discriminant)) / (2 * Double.parseDouble(a.getText().toString()));
+								x2 = ((-1) * Double.parseDouble(b.getText().toString()) + Math.sqrt(discriminant)) / (2 * Double.parseDouble(a.getText().toString()));
+								r1.setText("X1 is ".concat(new DecimalFormat("0.00000").format(x1)));
+								r2.setText("X2 is ".concat(new DecimalFormat("0.00000").format(x2)));
+							}
 						}
+					}
+					catch (NumberFormatException _e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
 					}
 				}
 				else {
@@ -256,10 +262,22 @@ public class EquationsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!aa.getText().toString().equals("") && !bb.getText().toString().equals("") && !cc.getText().toString().equals("") && !dd.getText().toString().equals("")) {
-					{ aaa = Double.parseDouble(aa.getText().toString()); }
-					{ bbb = Double.parseDouble(bb.getText().toString()); }
-					{ ccc = Double.parseDouble(cc.getText().toString()); }
-					{ ddd = Double.parseDouble(dd.getText().toString()); }
+					try {
+						{ aaa = Double.parseDouble(aa.getText().toString()); }
+						{ bbb = Double.parseDouble(bb.getText().toString()); }
+						{ ccc = Double.parseDouble(cc.getText().toString()); }
+						{ ddd = Double.parseDouble(dd.getText().toString()); }
+					}
+					catch (NumberFormatException _e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+						return;
+					}
+					// As with the quadratic, a zero leading coefficient is rejected: every formula
+					// below divides by it.
+					if (aaa == 0) {
+						SketchwareUtil.showMessage(getApplicationContext(), "It's Not a Cubic Equation");
+						return;
+					}
 					// f, g and h of the cubic decide which kind of roots it has
 					f = (((((3) * ccc) / aaa - Math.pow(bbb, 2) / Math.pow(aaa, 2)) / 3));
 					g1 = (((2) * Math.pow(bbb, 3) / Math.pow(aaa, 3)));

@@ -110,6 +110,19 @@ public class EquationsActivityTest {
 	}
 
 	@Test
+	public void aLoneSignOrPointOrAZeroLeadingCubicIsRejected() {
+		quadratic("1", "-", "2");
+		assertEquals("Invalid Number", toast());
+
+		Activity roots = cubicPanel();
+		cubic(roots, "1", ".", "0", "-1");
+		assertEquals("Invalid Number", toast());
+		cubic(roots, "0", "1", "0", "-1");
+		assertEquals("It's Not a Cubic Equation", toast());
+		assertEquals("|||", cubicRoots(roots));
+	}
+
+	@Test
 	public void backAndUpOpenMisc() {
 		backAndUpOpen(MiscActivity.class, EquationsActivityTest::roots);
 	}

@@ -69,6 +69,13 @@ final class Screens {
 		((TextView) field).setText(text);
 	}
 
+	/** Types the text a key at a time, so that the field's watcher sees each stage, a lone sign or point too. */
+	static void keys(Activity a, int id, String text) {
+		for (int n = 1; n <= text.length(); n++) {
+			type(a, id, text.substring(0, n));
+		}
+	}
+
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		idle();
