@@ -332,7 +332,12 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				// The terrain spinner is revealed only once some height text exists.
 				String _charSeqq = _charSeq.toString();
 				if (! _charSeqq.equals("")){
-					height = Double.parseDouble(_charSeqq);
+					// A lone sign or point, as typing begins, leaves it too.
+					try {
+						height = Double.parseDouble(_charSeqq);
+					}
+					catch (NumberFormatException _e) {
+					}
 					spinner1.setVisibility(View.VISIBLE);
 				}
 			}
@@ -452,7 +457,13 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				
 				// Vz = Vb*k1*k2*k3*k4. For example, Vb 40, k1 1, k2 1, k3 1, k4 1 gives Vz = 40
 				// m/s.
-				design_wnd_spd = Double.parseDouble(basic_wind_spd.getText().toString()) * (Double.parseDouble(risk_coeff_k1.getText().toString()) * (Double.parseDouble(height_factor_k2.getText().toString()) * (Double.parseDouble(k3.getText().toString())*Double.parseDouble(k4.getText().toString()))));
+				try {
+					design_wnd_spd = Double.parseDouble(basic_wind_spd.getText().toString()) * (Double.parseDouble(risk_coeff_k1.getText().toString()) * (Double.parseDouble(height_factor_k2.getText().toString()) * (Double.parseDouble(k3.getText().toString())*Double.parseDouble(k4.getText().toString()))));
+				}
+				catch (NumberFormatException _e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+					return;
+				}
 				// pz = 0.6*Vz². With Vz 40 that is 0.6*1600 = 960 N/m². The design-pressure step
 				// reads this field, so this button must run first.
 				pz = 0.6 * Math.pow(design_wnd_spd , 2);
@@ -530,7 +541,13 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				linear47.setVisibility(View.VISIBLE);
 				// pd = pz*kd*ka*kc, using whatever pz was last computed, or 0 before button1 is
 				// pressed. For example, 960*0.9*0.8*1.0 = 691.2 N/m².
-				pd = pz * (Double.parseDouble(kd.getText().toString()) * (Double.parseDouble(ka.getText().toString()) * Double.parseDouble(kc.getText().toString())));
+				try {
+					pd = pz * (Double.parseDouble(kd.getText().toString()) * (Double.parseDouble(ka.getText().toString()) * Double.parseDouble(kc.getText().toString())));
+				}
+				catch (NumberFormatException _e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+					return;
+				}
 				design_wnd_prsr.setText("Design Wind Pressure is ".concat(new DecimalFormat("0.00").format(pd).concat(" N/m²")));
 			} else{
 				SketchwareUtil.showMessage(getApplicationContext(), "Check Empty Fields");
@@ -586,7 +603,12 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				// non-zero, so an entry of exactly 0 for cpi never triggers it.
 				String _charSeqq = _charSeq.toString();
 				if (_charSeqq.length() != 0){
-					cpe = Double.parseDouble(_charSeqq);
+					// A lone sign or point, as typing begins, keeps it too.
+					try {
+						cpe = Double.parseDouble(_charSeqq);
+					}
+					catch (NumberFormatException _e) {
+					}
 				}
 				// The combined value is stored as cpe - cpi. This formula is the same in both
 				// coefficient watchers.
@@ -621,7 +643,11 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				String _charSeqq = _charSeq.toString();
 				if (_charSeqq.length() != 0){
-					cpi = Double.parseDouble(_charSeqq);
+					try {
+						cpi = Double.parseDouble(_charSeqq);
+					}
+					catch (NumberFormatException _e) {
+					}
 				}
 				// This mirrors the cpe watcher: it updates only once cpe is non-zero. Whichever
 				// field changes last refreshes the shown value.
@@ -664,7 +690,13 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 				if (!edittext6.getText().toString().equals("") && !area.getText().toString().equals("")){
 					// Load = area * (combined coefficient) * pd. For example, 10 m² * 0.5 * 691.2
 					// = 3456 N.
-					wind_load = Double.parseDouble(area.getText().toString()) * (cpe_minus_cpi * pd);
+					try {
+						wind_load = Double.parseDouble(area.getText().toString()) * (cpe_minus_cpi * pd);
+					}
+					catch (NumberFormatException _e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+						return;
+					}
 					textview18.setText("Total Wind Load ".concat(new DecimalFormat("0.00").format(wind_load).concat(" N")));
 				} else {
 					SketchwareUtil.showMessage(getApplicationContext(), "Data Missing");

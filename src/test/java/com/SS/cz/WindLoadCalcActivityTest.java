@@ -115,6 +115,7 @@ public class WindLoadCalcActivityTest {
 	public void heightRevealsTheTerrainSpinnerThatFillsK2() {
 		Activity wind = wind();
 		assertFalse(shown(wind, R.id.spinner1));
+		keys(wind, R.id.edittext3, ".");
 		type(wind, R.id.edittext3, "20");
 		assertTrue(shown(wind, R.id.spinner1));
 		pick(wind, R.id.spinner1, 1);
@@ -139,6 +140,9 @@ public class WindLoadCalcActivityTest {
 		speed(wind, "");
 		assertEquals("Check Empty Fields", toast());
 		assertFalse(shown(wind, R.id.kd));
+		speed(wind, ".");
+		assertEquals("Invalid Number", toast());
+		assertFalse(shown(wind, R.id.kd));
 
 		speed(wind, "1");
 		assertEquals("Design Wind Speed is 40.00 m/s", text(wind, R.id.vz));
@@ -153,6 +157,8 @@ public class WindLoadCalcActivityTest {
 		pressure(wind, "");
 		assertEquals("Check Empty Fields", toast());
 		assertFalse(shown(wind, R.id.spinner2));
+		pressure(wind, ".");
+		assertEquals("Invalid Number", toast());
 
 		pressure(wind, "1");
 		assertEquals("Design Wind Pressure is 691.20 N/m²", text(wind, R.id.design_wnd_prsr));
@@ -172,6 +178,11 @@ public class WindLoadCalcActivityTest {
 		assertEquals(0.5, Double.parseDouble(text(wind, R.id.edittext6)), 1e-9);
 		type(wind, R.id.edittext4, "0.8");
 		assertEquals(0.6, Double.parseDouble(text(wind, R.id.edittext6)), 1e-9);
+		// Suction: negative coefficients, typed a key at a time
+		keys(wind, R.id.edittext4, "-0.8");
+		assertEquals(-1.0, Double.parseDouble(text(wind, R.id.edittext6)), 1e-9);
+		keys(wind, R.id.edittext5, "-0.2");
+		assertEquals(-0.6, Double.parseDouble(text(wind, R.id.edittext6)), 1e-9);
 	}
 
 	@Test
@@ -184,6 +195,11 @@ public class WindLoadCalcActivityTest {
 
 		type(wind, R.id.edittext4, "0.7");
 		type(wind, R.id.edittext5, "0.2");
+		String area = text(wind, R.id.area);
+		type(wind, R.id.area, ".");
+		click(wind, R.id.button3);
+		assertEquals("Invalid Number", toast());
+		type(wind, R.id.area, area);
 		click(wind, R.id.button3);
 		// 26.83 m² x 0.5 x 691.2 N/m²
 		assertEquals("Total Wind Load 9273.42 N", text(wind, R.id.textview18));
