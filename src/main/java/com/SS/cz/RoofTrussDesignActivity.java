@@ -272,52 +272,63 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 				if (!span.getText().toString().equals("") && !spacing.getText().toString().equals("") && !wt_roof_covering.getText().toString().equals("") && !wt_of_purlins.getText().toString().equals("") && !wt_wind_bracing.getText().toString().equals("") && !pitch.getText().toString().equals("") && !len_building.getText().toString().equals("") && !no_of_purlins_ech_sd.getText().toString().equals("")) {
-					n_of_purlins_each_sd = Double.parseDouble(no_of_purlins_ech_sd.getText().toString());
-					linear57.setVisibility(View.VISIBLE);
-					linear42.setVisibility(View.VISIBLE);
-					linear43.setVisibility(View.VISIBLE);
-					linear44.setVisibility(View.VISIBLE);
-					linear45.setVisibility(View.VISIBLE);
-					linear46.setVisibility(View.VISIBLE);
-					linear47.setVisibility(View.VISIBLE);
-					linear48.setVisibility(View.VISIBLE);
-					linear50.setVisibility(View.VISIBLE);
-					linear51.setVisibility(View.VISIBLE);
-					linear55.setVisibility(View.VISIBLE);
-					linear56.setVisibility(View.VISIBLE);
-					linear52.setVisibility(View.VISIBLE);
-					// Every field was checked non-empty above, but a non-numeric entry still makes
-					// parseDouble throw NumberFormatException.
-					spann = Double.parseDouble(span.getText().toString());
-					s_c = Double.parseDouble(spacing.getText().toString());
-					// The pitch entry is rise over span, so span 12 with pitch 0.25 gives a rise
-					// of 3.
-					rise = Double.parseDouble(pitch.getText().toString()) * spann;
-					// The angle uses half the span because the rise is over the mid-point. For
-					// rise 3 and span 12 that is atan(3/6), about 26.57 degrees.
-					theta = Math.atan(rise / (spann / 2));
-					// This is the length of one sloping rafter, not both sides. For the numbers
-					// above it is 3 / sin(26.57°), about 6.708.
-					slope_length = rise / Math.sin(theta);
-					// Both areas cover one half of the roof, which is why the labels below say
-					// "Half".
-					slope_area = slope_length * s_c;
-					// For span 12 and spacing 4 this is 4 * 6 = 24.
-					plan_area = s_c * (spann / 2);
-					// Purlins sit at both ends of each panel, so n purlins give n - 1 panels. With
-					// 5 purlins and a rafter of 6.708 each panel is 1.677. The count must be above
-					// 1, or the division is by zero.
-					len_each_panel = slope_length / (n_of_purlins_each_sd - 1);
-					no_of_panels = n_of_purlins_each_sd - 1;
-					// This is the self weight per unit plan area, (span/3 + 5) * (spacing/4 * 10),
-					// times the plan area. Span 12 and spacing 4 give (4 + 5) * 10 = 90, and 90 *
-					// 24 = 2160 N.
-					self_wt_truss = plan_area * (((spann / 3) + 5) * ((s_c / 4) * 10));
-					// Roof covering and purlin weights are taken per unit sloped area. Wind
-					// bracing below is taken per unit plan area.
-					roof_cover_dl = slope_area * Double.parseDouble(wt_roof_covering.getText().toString());
-					wt_purlins = slope_area * Double.parseDouble(wt_of_purlins.getText().toString());
-					wt_wnd_brace = plan_area * Double.parseDouble(wt_wind_bracing.getText().toString());
+					try {
+						n_of_purlins_each_sd = Double.parseDouble(no_of_purlins_ech_sd.getText().toString());
+						// Purlins sit at both ends of each panel, so a side needs at least two.
+						if (n_of_purlins_each_sd < 2) {
+							SketchwareUtil.showMessage(getApplicationContext(), "Purlins on each Side must be 2 or More");
+							return;
+						}
+						linear57.setVisibility(View.VISIBLE);
+						linear42.setVisibility(View.VISIBLE);
+						linear43.setVisibility(View.VISIBLE);
+						linear44.setVisibility(View.VISIBLE);
+						linear45.setVisibility(View.VISIBLE);
+						linear46.setVisibility(View.VISIBLE);
+						linear47.setVisibility(View.VISIBLE);
+						linear48.setVisibility(View.VISIBLE);
+						linear50.setVisibility(View.VISIBLE);
+						linear51.setVisibility(View.VISIBLE);
+						linear55.setVisibility(View.VISIBLE);
+						linear56.setVisibility(View.VISIBLE);
+						linear52.setVisibility(View.VISIBLE);
+						// Every field was checked non-empty above, but a non-numeric entry, such as a
+						// lone point, still makes parseDouble throw, and the catch below turns it away.
+						spann = Double.parseDouble(span.getText().toString());
+						s_c = Double.parseDouble(spacing.getText().toString());
+						// The pitch entry is rise over span, so span 12 with pitch 0.25 gives a rise
+						// of 3.
+						rise = Double.parseDouble(pitch.getText().toString()) * spann;
+						// The angle uses half the span because the rise is over the mid-point. For
+						// rise 3 and span 12 that is atan(3/6), about 26.57 degrees.
+						theta = Math.atan(rise / (spann / 2));
+						// This is the length of one sloping rafter, not both sides. For the numbers
+						// above it is 3 / sin(26.57°), about 6.708.
+						slope_length = rise / Math.sin(theta);
+						// Both areas cover one half of the roof, which is why the labels below say
+						// "Half".
+						slope_area = slope_length * s_c;
+						// For span 12 and spacing 4 this is 4 * 6 = 24.
+						plan_area = s_c * (spann / 2);
+						// Purlins sit at both ends of each panel, so n purlins give n - 1 panels. With
+						// 5 purlins and a rafter of 6.708 each panel is 1.677. The count was checked to
+						// be above 1, so the division is never by zero.
+						len_each_panel = slope_length / (n_of_purlins_each_sd - 1);
+						no_of_panels = n_of_purlins_each_sd - 1;
+						// This is the self weight per unit plan area, (span/3 + 5) * (spacing/4 * 10),
+						// times the plan area. Span 12 and spacing 4 give (4 + 5) * 10 = 90, and 90 *
+						// 24 = 2160 N.
+						self_wt_truss = plan_area * (((spann / 3) + 5) * ((s_c / 4) * 10));
+						// Roof covering and purlin weights are taken per unit sloped area. Wind
+						// bracing below is taken per unit plan area.
+						roof_cover_dl = slope_area * Double.parseDouble(wt_roof_covering.getText().toString());
+						wt_purlins = slope_area * Double.parseDouble(wt_of_purlins.getText().toString());
+						wt_wnd_brace = plan_area * Double.parseDouble(wt_wind_bracing.getText().toString());
+					}
+					catch (NumberFormatException _e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+						return;
+					}
 					total_dead_load = roof_cover_dl + (wt_purlins + (wt_wnd_brace + self_wt_truss));
 					// An intermediate panel point takes a full panel's share of the load, and each
 					// end point takes half of it.
@@ -393,11 +404,14 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				String _charSeq2 = _charSeq.toString();
 				if (_charSeq2.length() != 0) {
-					// Each non-empty change multiplies whatever pur_dl holds at that moment.
-					// Typing several characters therefore applies the factor once per keystroke,
-					// against the value already multiplied. An empty pur_dl makes parseDouble
-					// throw.
-					pur_dl.setText(String.valueOf(Double.parseDouble(_charSeq2) * Double.parseDouble(pur_dl.getText().toString())));
+					// Each non-empty change sets pur_dl to the factor times the dead load per unit
+					// spacing that Calculate put there, so typing several characters applies the
+					// factor once. A lone sign or point, as typing begins, leaves pur_dl as it is.
+					try {
+						pur_dl.setText(String.valueOf(Double.parseDouble(_charSeq2) * (total_dead_load / s_c)));
+					}
+					catch (NumberFormatException _e) {
+					}
 				}
 			}
 			
@@ -418,7 +432,11 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 				String _charSeq2 = _charSeq.toString();
 				if (_charSeq2.length() != 0) {
 					// This works the same way as the dead load factor field, applied to pur_ll.
-					pur_ll.setText(String.valueOf(Double.parseDouble(_charSeq2) * Double.parseDouble(pur_ll.getText().toString())));
+					try {
+						pur_ll.setText(String.valueOf(Double.parseDouble(_charSeq2) * (live_load / s_c)));
+					}
+					catch (NumberFormatException _e) {
+					}
 				}
 			}
 			
@@ -439,7 +457,11 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 				String _charSeq2 = _charSeq.toString();
 				if (_charSeq2.length() != 0) {
 					// This works the same way as the dead load factor field, applied to pur_wl.
-					pur_wl.setText(String.valueOf(Double.parseDouble(_charSeq2) * Double.parseDouble(pur_wl.getText().toString())));
+					try {
+						pur_wl.setText(String.valueOf(Double.parseDouble(_charSeq2) * (total_wl / s_c)));
+					}
+					catch (NumberFormatException _e) {
+					}
 				}
 			}
 			
@@ -462,11 +484,17 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 					linear72.setVisibility(View.VISIBLE);
 					// The name says dead plus live, and the sum is built from pur_dl and pur_ll as
 					// they are now, after any factor edits.
-					dl_plus_ll = Double.parseDouble(pur_dl.getText().toString()) + Double.parseDouble(pur_ll.getText().toString());
-					// This is the law-of-cosines resultant sqrt(a² + b² + 2ab·cosθ), with a =
-					// dl_plus_ll, b = pur_wl and θ the roof slope. For a = 3, b = 4 and θ = 0 it
-					// gives 7.
-					pur_resultant = Math.sqrt(Math.pow(dl_plus_ll, 2.0) + (Math.pow(Double.parseDouble(pur_wl.getText().toString()), 2.0) + (dl_plus_ll) * (Double.parseDouble(pur_wl.getText().toString()) * Math.cos(theta)) * 2));
+					try {
+						dl_plus_ll = Double.parseDouble(pur_dl.getText().toString()) + Double.parseDouble(pur_ll.getText().toString());
+						// This is the law-of-cosines resultant sqrt(a² + b² + 2ab·cosθ), with a =
+						// dl_plus_ll, b = pur_wl and θ the roof slope. For a = 3, b = 4 and θ = 0 it
+						// gives 7.
+						pur_resultant = Math.sqrt(Math.pow(dl_plus_ll, 2.0) + (Math.pow(Double.parseDouble(pur_wl.getText().toString()), 2.0) + (dl_plus_ll) * (Double.parseDouble(pur_wl.getText().toString()) * Math.cos(theta)) * 2));
+					}
+					catch (NumberFormatException _e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
+						return;
+					}
 					textview33.setText("UDL acting on Purlin is ".concat(new DecimalFormat("0.000").format(pur_resultant).concat(" N")));
 				}
 				else {

@@ -48,6 +48,8 @@ public class RoofTrussDesignActivityTest {
 		calculate(truss, "");
 		assertEquals("Check Empty Fields", toast());
 		assertFalse(shown(truss, R.id.textview13));
+		calculate(truss, ".");
+		assertEquals("Invalid Number", toast());
 
 		calculate(truss, "0.25");
 		assertEquals("Slope of Roof 26.57 degrees", text(truss, R.id.textview13));
@@ -119,6 +121,15 @@ public class RoofTrussDesignActivityTest {
 		assertEquals(3332.4612, Double.parseDouble(text(truss, R.id.pur_dl)), 1e-4);
 		assertEquals(837.4021, Double.parseDouble(text(truss, R.id.pur_ll)), 1e-4);
 		assertEquals("375.0", text(truss, R.id.pur_wl));
+
+		// A key at a time, and typed again: each factor still scales the calculated load once
+		keys(truss, R.id.edittext4, "1.2");
+		keys(truss, R.id.edittext4, "1.2");
+		keys(truss, R.id.edittext5, "0.9");
+		keys(truss, R.id.edittext6, ".75");
+		assertEquals(1999.4767, Double.parseDouble(text(truss, R.id.pur_dl)), 1e-4);
+		assertEquals(1507.3239, Double.parseDouble(text(truss, R.id.pur_ll)), 1e-4);
+		assertEquals("187.5", text(truss, R.id.pur_wl));
 	}
 
 	@Test
@@ -131,6 +142,10 @@ public class RoofTrussDesignActivityTest {
 		click(truss, R.id.button8);
 		assertEquals("Data Insufficient", toast());
 		assertFalse(shown(truss, R.id.textview33));
+
+		type(truss, R.id.pur_wl, ".");
+		click(truss, R.id.button8);
+		assertEquals("Invalid Number", toast());
 
 		type(truss, R.id.pur_wl, "4");
 		click(truss, R.id.button8);
