@@ -452,7 +452,7 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// All five factor fields must be non-empty before parsing. A non-numeric but
-				// non-empty entry still reaches parseDouble.
+				// non-empty entry still reaches parseDouble, which turns it away below.
 				if (!basic_wind_spd.getText().toString().equals("") && !risk_coeff_k1.getText().toString().equals("") && !height_factor_k2.getText().toString().equals("") && !k3.getText().toString().equals("") && !k4.getText().toString().equals("")){
 				
 				// Vz = Vb*k1*k2*k3*k4. For example, Vb 40, k1 1, k2 1, k3 1, k4 1 gives Vz = 40
