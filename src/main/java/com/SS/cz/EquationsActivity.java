@@ -263,10 +263,10 @@ public class EquationsActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				if (!aa.getText().toString().equals("") && !bb.getText().toString().equals("") && !cc.getText().toString().equals("") && !dd.getText().toString().equals("")) {
 					try {
-						{ aaa = Double.parseDouble(aa.getText().toString()); }
-						{ bbb = Double.parseDouble(bb.getText().toString()); }
-						{ ccc = Double.parseDouble(cc.getText().toString()); }
-						{ ddd = Double.parseDouble(dd.getText().toString()); }
+						aaa = Double.parseDouble(aa.getText().toString());
+						bbb = Double.parseDouble(bb.getText().toString());
+						ccc = Double.parseDouble(cc.getText().toString());
+						ddd = Double.parseDouble(dd.getText().toString());
 					}
 					catch (NumberFormatException _e) {
 						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Number");
