@@ -86,7 +86,7 @@ public class EquationsActivity extends AppCompatActivity {
 	private TextView textview18;
 	private TextView textview19;
 	
-	private AlertDialog.Builder diii;
+	private AlertDialog.Builder cubic_dialog;
 	private double f = 0;
 	private double g = 0;
 	private double h = 0;
@@ -184,7 +184,7 @@ public class EquationsActivity extends AppCompatActivity {
 		textview17 = findViewById(R.id.textview17);
 		textview18 = findViewById(R.id.textview18);
 		textview19 = findViewById(R.id.textview19);
-		diii = new AlertDialog.Builder(this);
+		cubic_dialog = new AlertDialog.Builder(this);
 		
 		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -200,15 +200,15 @@ public class EquationsActivity extends AppCompatActivity {
 				// another way leaves the previous panel visible. The shared builder gets a new
 				// positive button each time.
 				if (_position == 2) {
-					diii.setTitle("3 Degree Equation");
-					diii.setMessage("This is Still in Beta Version, May not give correct result");
-					diii.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+					cubic_dialog.setTitle("3 Degree Equation");
+					cubic_dialog.setMessage("This is Still in Beta Version, May not give correct result");
+					cubic_dialog.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface _dialog, int _which) {
 							deg_3.setVisibility(View.VISIBLE);
 							deg_2.setVisibility(View.GONE);
 						}
 					});
-					diii.create().show();
+					cubic_dialog.create().show();
 				}
 			}
 			
