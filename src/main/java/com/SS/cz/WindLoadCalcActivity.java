@@ -141,9 +141,9 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 	private Button button4;
 	
 	private AlertDialog.Builder dialog;
-	private AlertDialog.Builder di;
-	private AlertDialog.Builder dia;
-	private AlertDialog.Builder dialoggggg;
+	private AlertDialog.Builder kd_dialog;
+	private AlertDialog.Builder ka_dialog;
+	private AlertDialog.Builder cpi_dialog;
 	private Intent intent = new Intent();
 
 	
@@ -257,9 +257,9 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		textview18 = findViewById(R.id.textview18);
 		button4 = findViewById(R.id.button4);
 		dialog = new AlertDialog.Builder(this);
-		di = new AlertDialog.Builder(this);
-		dia = new AlertDialog.Builder(this);
-		dialoggggg = new AlertDialog.Builder(this);
+		kd_dialog = new AlertDialog.Builder(this);
+		ka_dialog = new AlertDialog.Builder(this);
+		cpi_dialog = new AlertDialog.Builder(this);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -479,28 +479,28 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		imageview7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				di.setTitle("Wind Directionality Factor");
-				di.setMessage("For Circular/ near Circular 1.0\n"+"Others                                    0.9");
-				di.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+				kd_dialog.setTitle("Wind Directionality Factor");
+				kd_dialog.setMessage("For Circular/ near Circular 1.0\n"+"Others                                    0.9");
+				kd_dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface _dialog, int _which) {
 						
 					}
 				});
-				di.create().show();
+				kd_dialog.create().show();
 			}
 		});
 		
 		imageview6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				dia.setTitle("Area Averaging Factor");
-				dia.setMessage("Area(m²)                ka"+"\n\n   ≤10                      1.0\n     25                       0.9\n   ≥100                    0.8");
-				dia.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+				ka_dialog.setTitle("Area Averaging Factor");
+				ka_dialog.setMessage("Area(m²)                ka"+"\n\n   ≤10                      1.0\n     25                       0.9\n   ≥100                    0.8");
+				ka_dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface _dialog, int _which) {
 						
 					}
 				});
-				dia.create().show();
+				ka_dialog.create().show();
 			}
 		});
 		
@@ -673,11 +673,11 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		imageview9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				dialoggggg.setTitle("Internal Pressure Coefficients");
+				cpi_dialog.setTitle("Internal Pressure Coefficients");
 				// No button is set here, so this dialog is closed by back or by tapping outside
 				// it.
-				dialoggggg.setMessage("Low Permeability (Openings <5%) \n±0.2\n\nMedium Permeability (Openings 5-20%)\n±0.5\n\nHigh Permeability (Openings>20%)\n±0.7");
-				dialoggggg.create().show();
+				cpi_dialog.setMessage("Low Permeability (Openings <5%) \n±0.2\n\nMedium Permeability (Openings 5-20%)\n±0.5\n\nHigh Permeability (Openings>20%)\n±0.7");
+				cpi_dialog.create().show();
 			}
 		});
 		
