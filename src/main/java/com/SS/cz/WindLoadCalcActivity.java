@@ -47,7 +47,7 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 	private double heightToggles = 0;
 	 private double height = 0;
 	 private double k2 = 0;
-	 private double intPressToggles = 0;
+	 private double k3k4Toggles = 0;
 	 private double design_wnd_spd = 0;
 	 private double pz = 0;
 	 private double kcToggles = 0;
@@ -438,11 +438,11 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		imageview4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (intPressToggles % 2 == 0){
+				if (k3k4Toggles % 2 == 0){
 					linear35.setVisibility(View.VISIBLE);
-					intPressToggles++;
+					k3k4Toggles++;
 				}else{
-					intPressToggles++;
+					k3k4Toggles++;
 					linear35.setVisibility(View.GONE);
 				}
 			}
@@ -782,7 +782,7 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		vbTableToggles = 2;
 		riskToggles = 2;
 		heightToggles = 2;
-		intPressToggles = 2;
+		k3k4Toggles = 2;
 		kcToggles = 2;
 	}
 	
