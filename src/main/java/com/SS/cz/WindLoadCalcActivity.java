@@ -56,7 +56,7 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 	 private double cpi = 0;
 	 private double cpe_minus_cpi = 0;
 	 private double wind_load = 0;
-	 private double areaaa = 0;
+	 private double area_value = 0;
 	 
  private ArrayList<String> terrain_cat = new ArrayList<>();
  private ArrayList<String> pitched_flat = new ArrayList<>();
@@ -723,10 +723,10 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		linear54.setVisibility(View.GONE);
 		// This expects the launching intent to carry an "area" extra. When it is non-empty, the
-		// area row is shown and the field is pre-filled. The value is also parsed into areaaa.
+		// area row is shown and the field is pre-filled. The value is also parsed into area_value.
 		if (!getIntent().getStringExtra("area").equals("")){
 			linear54.setVisibility(View.VISIBLE);
-			areaaa = Double.parseDouble(getIntent().getStringExtra("area"));
+			area_value = Double.parseDouble(getIntent().getStringExtra("area"));
 			area.setText(getIntent().getStringExtra("area"));
 		}
 		setTitle("Wind Load");
