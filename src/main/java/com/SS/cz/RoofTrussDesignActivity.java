@@ -402,13 +402,13 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 		edittext4.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeq2 = _charSeq.toString();
-				if (_charSeq2.length() != 0) {
+				String _text = _charSeq.toString();
+				if (_text.length() != 0) {
 					// Each non-empty change sets pur_dl to the factor times the dead load per unit
 					// spacing that Calculate put there, so typing several characters applies the
 					// factor once. A lone sign or point, as typing begins, leaves pur_dl as it is.
 					try {
-						pur_dl.setText(String.valueOf(Double.parseDouble(_charSeq2) * (total_dead_load / s_c)));
+						pur_dl.setText(String.valueOf(Double.parseDouble(_text) * (total_dead_load / s_c)));
 					}
 					catch (NumberFormatException _e) {
 					}
@@ -429,11 +429,11 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 		edittext5.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeq2 = _charSeq.toString();
-				if (_charSeq2.length() != 0) {
+				String _text = _charSeq.toString();
+				if (_text.length() != 0) {
 					// This works the same way as the dead load factor field, applied to pur_ll.
 					try {
-						pur_ll.setText(String.valueOf(Double.parseDouble(_charSeq2) * (live_load / s_c)));
+						pur_ll.setText(String.valueOf(Double.parseDouble(_text) * (live_load / s_c)));
 					}
 					catch (NumberFormatException _e) {
 					}
@@ -454,11 +454,11 @@ public class RoofTrussDesignActivity extends AppCompatActivity {
 		edittext6.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeq2 = _charSeq.toString();
-				if (_charSeq2.length() != 0) {
+				String _text = _charSeq.toString();
+				if (_text.length() != 0) {
 					// This works the same way as the dead load factor field, applied to pur_wl.
 					try {
-						pur_wl.setText(String.valueOf(Double.parseDouble(_charSeq2) * (total_wl / s_c)));
+						pur_wl.setText(String.valueOf(Double.parseDouble(_text) * (total_wl / s_c)));
 					}
 					catch (NumberFormatException _e) {
 					}

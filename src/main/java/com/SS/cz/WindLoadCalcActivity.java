@@ -330,11 +330,11 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				// An empty field leaves height at its last parsed value rather than resetting it.
 				// The terrain spinner is revealed only once some height text exists.
-				String _charSeqq = _charSeq.toString();
-				if (! _charSeqq.equals("")){
+				String _text = _charSeq.toString();
+				if (! _text.equals("")){
 					// A lone sign or point, as typing begins, leaves it too.
 					try {
-						height = Double.parseDouble(_charSeqq);
+						height = Double.parseDouble(_text);
 					}
 					catch (NumberFormatException _e) {
 					}
@@ -601,11 +601,11 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				// Empty text keeps the previous cpe. The combined value is shown only once cpi is
 				// non-zero, so an entry of exactly 0 for cpi never triggers it.
-				String _charSeqq = _charSeq.toString();
-				if (_charSeqq.length() != 0){
+				String _text = _charSeq.toString();
+				if (_text.length() != 0){
 					// A lone sign or point, as typing begins, keeps it too.
 					try {
-						cpe = Double.parseDouble(_charSeqq);
+						cpe = Double.parseDouble(_text);
 					}
 					catch (NumberFormatException _e) {
 					}
@@ -641,10 +641,10 @@ public class WindLoadCalcActivity extends AppCompatActivity {
 		edittext5.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeqq = _charSeq.toString();
-				if (_charSeqq.length() != 0){
+				String _text = _charSeq.toString();
+				if (_text.length() != 0){
 					try {
-						cpi = Double.parseDouble(_charSeqq);
+						cpi = Double.parseDouble(_text);
 					}
 					catch (NumberFormatException _e) {
 					}
