@@ -279,33 +279,33 @@ public class EquationsActivity extends AppCompatActivity {
 						return;
 					}
 					// f, g and h of the cubic decide which kind of roots it has
-					f = (((((3) * ccc) / aaa - Math.pow(bbb, 2) / Math.pow(aaa, 2)) / 3));
-					g1 = (((2) * Math.pow(bbb, 3) / Math.pow(aaa, 3)));
-					g2 = ((((-9) * (bbb * ccc) / Math.pow(aaa, 2))));
-					g3 = ((((27) * ddd / aaa)));
-					g = (((g1 + (g2 + g3)) / 27));
+					f = (3 * ccc / aaa - Math.pow(bbb, 2) / Math.pow(aaa, 2)) / 3;
+					g1 = 2 * Math.pow(bbb, 3) / Math.pow(aaa, 3);
+					g2 = -9 * (bbb * ccc) / Math.pow(aaa, 2);
+					g3 = 27 * ddd / aaa;
+					g = (g1 + (g2 + g3)) / 27;
 					// The sign of h picks the branch. For the example above, h = 0 + (-1)/27 ≈
 					// -0.037, so all three roots are real.
-					h = ((Math.pow(g, 2) / 4 + Math.pow(f, 3) / 27));
+					h = Math.pow(g, 2) / 4 + Math.pow(f, 3) / 27;
 					// Trigonometric case. With the example, ii ≈ 0.19245, jj ≈ 0.57735, kk =
 					// acos(0) = π/2 and mm = nn ≈ 0.866, pp = 2. That gives X1 = 3, X2 = 1, X3 =
 					// 2.
 					if (h < 0 || h == 0) {
 						textview16.setText("All Roots are Real");
-						ii = (Math.pow((Math.pow(g, 2) / 4 - h), 0.5));
+						ii = Math.pow(Math.pow(g, 2) / 4 - h, 0.5);
 						// The exponent 0.3333333 approximates a cube root of ii. ii is a square
 						// root, so it is never negative here.
-						jj = (Math.pow(ii, 0.3333333));
+						jj = Math.pow(ii, 0.3333333);
 						// g / (2·ii) must lie in [-1, 1] for acos to return a number; outside that
 						// range the roots print as NaN.
-						kk = (Math.acos((-1) * (g / (2 * ii))));
+						kk = Math.acos((-1) * (g / (2 * ii)));
 						ll = (-1) * jj;
-						mm = (Math.cos(kk / 3));
-						nn = (Math.sqrt(3) * Math.sin(kk / 3));
-						pp = ((-1) * (bbb / (3 * aaa)));
-						x11 = (((((2) * mm * jj) + pp)));
-						x22 = (((ll * (mm + nn)) + pp));
-						x33 = (((ll * (mm - nn)) + pp));
+						mm = Math.cos(kk / 3);
+						nn = Math.sqrt(3) * Math.sin(kk / 3);
+						pp = (-1) * (bbb / (3 * aaa));
+						x11 = 2 * mm * jj + pp;
+						x22 = ll * (mm + nn) + pp;
+						x33 = ll * (mm - nn) + pp;
 						textview17.setText("X1= ".concat(new DecimalFormat("0.00").format(x11)));
 						textview18.setText("X2= ".concat(new DecimalFormat("0.00").format(x22)));
 						textview19.setText("X3= ".concat(new DecimalFormat("0.00").format(x33)));
